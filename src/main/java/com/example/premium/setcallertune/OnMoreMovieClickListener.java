@@ -1,0 +1,7 @@
+package com.example.premium.setcallertune;
+
+/**
+ * Marks the screen that hosts Moreapp_nonet_adapter.
+ */
+public interface OnMoreMovieClickListener {
+}
