@@ -36,6 +36,7 @@ public class SmileRating extends LinearLayout {
             TextView choice = new TextView(context);
             choice.setText(LABELS[i]);
             choice.setGravity(Gravity.CENTER);
+            choice.setTextColor(Color.BLACK);
             choice.setPadding(0, 24, 0, 24);
             choice.setOnClickListener(new OnClickListener() {
                 @Override
@@ -55,7 +56,6 @@ public class SmileRating extends LinearLayout {
             TextView choice = (TextView) getChildAt(i);
             choice.setSelected(i == smiley);
             choice.setBackgroundColor(i == smiley ? Color.parseColor("#FFC107") : Color.parseColor("#EEEEEE"));
-            choice.setTextColor(Color.BLACK);
         }
         if (listener != null && smiley >= TERRIBLE) {
             listener.onSmileySelected(smiley, reselected);
