@@ -25,16 +25,18 @@ public class MoreAppsServer {
     private static final File DIR = new File("stubs/moreapps");
 
     private final HttpServer server;
+    private final String base;
 
     public MoreAppsServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** The address that Global.Base_url is pointed at. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/Voting/public/index";
+        return base + "Voting/public/index";
     }
 
     public void stop() {
@@ -60,7 +62,7 @@ public class MoreAppsServer {
                         data.put(new JSONObject()
                                 .put("app_name", app.getString("app_name"))
                                 .put("app_desc", app.getString("app_desc"))
-                                .put("img_link", "http://127.0.0.1:" + server.getAddress().getPort() + "/" + app.getString("img_link"))
+                                .put("img_link", base + app.getString("img_link"))
                                 .put("app_link", app.getString("app_link")));
                     }
                 }
