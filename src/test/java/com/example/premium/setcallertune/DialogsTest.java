@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.example.premium.setcallertune.models.Global;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -82,6 +84,18 @@ public class DialogsTest {
 
         dialog.findViewById(R.id.img_close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aReplyAfterTheHomeScreenClosesDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.more_apps);
+        final RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rc_MoreApps);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        // As the system does with the windows a destroyed activity leaves open.
+        WindowManagerGlobal.getInstance().closeAll(null, "MainActivity", "Activity");
+        waitFor(() -> list.getAdapter() != null);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class Moreapp_nonet_adapter extends RecyclerView.Adapter<Moreapp_nonet_ad
     @Override
     public SolventViewHolders onCreateViewHolder(final ViewGroup parent, final int viewType) {
 
-        final View    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moreapplistpage_item, null);
+        final View    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moreapplistpage_item, parent, false);
 
         SolventViewHolders rcv = new SolventViewHolders(view);
         return rcv;
@@ -91,14 +91,16 @@ public class Moreapp_nonet_adapter extends RecyclerView.Adapter<Moreapp_nonet_ad
 
         });
 
-        // Any exception raised while starting the image request is only printed. The rest of the
-        // row stays bound.
+        // An exception raised while starting the image request (an empty path) is printed and the
+        // row gets the placeholder. The rest of the row stays bound.
         try {
             // There is no error drawable here, and no fit(), unlike the other "more apps"
             // adapters.
             Picasso.with(context).load(itemList.get(position).getPhoto()).placeholder(R.drawable.noimage).into(holders.photo);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holders.photo);
+            holders.photo.setImageResource(R.drawable.noimage);
         }
 
 

@@ -1,5 +1,6 @@
 package com.example.premium.setcallertune.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -75,7 +76,7 @@ public class Utils extends AppCompatActivity {
      * Does nothing when the spinner is already showing, so repeated calls do not stack.
      */
     public void showDilaog() {
-        if (!isFinishing()) {
+        if (!((Activity) context).isFinishing()) {
             if (!progressDialog.isShowing()) {
                 progressDialog.show();
             }
@@ -86,7 +87,7 @@ public class Utils extends AppCompatActivity {
      * Dismisses only if showing, so calling it twice is harmless.
      */
     public void hideDilaog() {
-        if (!isFinishing()) {
+        if (!((Activity) context).isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -150,6 +151,10 @@ public class Utils extends AppCompatActivity {
             e.printStackTrace();
         }
         Log.e("param feeds", jsonParams.toString() + " - ");
+        // A late reply to the earlier dialog's request would land in the list this one shows.
+        if (client != null) {
+            client.cancelAllRequests(true);
+        }
         client = new AsyncHttpClient();
         // 30 * 1000 ms gives a 30 second timeout.
         client.setTimeout(30 * 1000);
@@ -280,6 +285,10 @@ public class Utils extends AppCompatActivity {
             e.printStackTrace();
         }
         Log.e("param feeds", jsonParams.toString() + " - ");
+        // A late reply to the earlier dialog's request would land in the list this one shows.
+        if (client != null) {
+            client.cancelAllRequests(true);
+        }
         client = new AsyncHttpClient();
         client.setTimeout(30 * 1000);
         client.setMaxConnections(6);
