@@ -83,6 +83,6 @@ public class MainActivity extends AppCompatActivity implements OnMovieClickListe
 
     @Override
     public void onBackPressed() {
-        utils.exitDiaolog();
+        utils.exitDialog();
     }
 }

@@ -62,10 +62,10 @@ public class Utils extends AppCompatActivity {
     Exit_Dialog_Adapter exitadapter;
 
     /**
-     * The progress dialog cannot be cancelled by the user, so it stays until hideDilaog runs.
+     * The progress dialog cannot be cancelled by the user, so it stays until hideProgressDialog runs.
      */
-    public Utils(Context context1) {
-        this.context = context1;
+    public Utils(Context context) {
+        this.context = context;
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
@@ -75,7 +75,7 @@ public class Utils extends AppCompatActivity {
     /**
      * Does nothing when the spinner is already showing, so repeated calls do not stack.
      */
-    public void showDilaog() {
+    public void showProgressDialog() {
         if (!((Activity) context).isFinishing()) {
             if (!progressDialog.isShowing()) {
                 progressDialog.show();
@@ -86,7 +86,7 @@ public class Utils extends AppCompatActivity {
     /**
      * Dismisses only if showing, so calling it twice is harmless.
      */
-    public void hideDilaog() {
+    public void hideProgressDialog() {
         if (!((Activity) context).isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -104,7 +104,7 @@ public class Utils extends AppCompatActivity {
 
 
 
-        showDilaog();
+        showProgressDialog();
         // Cleared first so that opening the list again does not append to the previous result.
         applist_array.clear();
 
@@ -130,7 +130,7 @@ public class Utils extends AppCompatActivity {
 
         rc_more_app.setLayoutManager(mLayoutManager);
 
-        final ImageView cancle = (ImageView) dialog.findViewById(R.id.img_close);
+        final ImageView cancel = (ImageView) dialog.findViewById(R.id.img_close);
 
         JSONObject jsonParams = new JSONObject();
 
@@ -206,7 +206,7 @@ public class Utils extends AppCompatActivity {
                             // reply leaves the list without an adapter and the spinner showing.
                             if (applist_array.size() > 0) {
                                 rc_more_app.setAdapter(adapter);
-                                hideDilaog();
+                                hideProgressDialog();
                             }
 
                         } catch (JSONException e) {
@@ -221,11 +221,11 @@ public class Utils extends AppCompatActivity {
             }
         });
 
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                hideDilaog();
+                hideProgressDialog();
             }
         });
         dialog.show();
@@ -236,7 +236,7 @@ public class Utils extends AppCompatActivity {
      * Shows the exit dialog with a horizontal strip of apps and a native ad. It never shows the
      * spinner itself, though it hides the spinner once apps load.
      */
-    public void exitDiaolog() {
+    public void exitDialog() {
 
 
         dialog = new Dialog(context, R.style.Theme_ExitDialogBox);
@@ -261,7 +261,7 @@ public class Utils extends AppCompatActivity {
 
         rc_more_app.setLayoutManager(mLayoutManager);
 
-        final ImageView cancle = (ImageView) dialog.findViewById(R.id.img_cloze);
+        final ImageView cancel = (ImageView) dialog.findViewById(R.id.img_cloze);
         final Button exit = (Button) dialog.findViewById(R.id.exit);
 
         final RelativeLayout relative_view = (RelativeLayout) dialog.findViewById(R.id.banner_container);
@@ -332,7 +332,7 @@ public class Utils extends AppCompatActivity {
                             }
                             if (applist_array.size() > 0) {
                                 rc_more_app.setAdapter(exitadapter);
-                                hideDilaog();
+                                hideProgressDialog();
                             }
 
                         } catch (JSONException e) {
@@ -347,7 +347,7 @@ public class Utils extends AppCompatActivity {
         });
 
 
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -386,7 +386,7 @@ public class Utils extends AppCompatActivity {
         LinearLayout layout_more = (LinearLayout) dialog.findViewById(R.id.linear1);
         layout_more.setVisibility(View.VISIBLE);
 
-        final ImageView cancle = (ImageView) dialog.findViewById(R.id.imgclose);
+        final ImageView cancel = (ImageView) dialog.findViewById(R.id.imgclose);
         final Button rateus = (Button) dialog.findViewById(R.id.rateus);
        final SmileRating smile = (SmileRating) dialog.findViewById(R.id.smile);
 
@@ -422,7 +422,7 @@ public class Utils extends AppCompatActivity {
             }
         });
 
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
