@@ -396,7 +396,7 @@ public class Utils extends AppCompatActivity {
 
         // Set before the listener is attached, so this preset does not reach it. Later selections
         // are only logged and are not stored or sent.
-        smile.setSelectedSmile(4);
+        smile.setSelectedSmile(SmileRating.GREAT);
 
         smile.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
             @Override
