@@ -43,8 +43,7 @@ public class Moreapp_nonet_adapter extends RecyclerView.Adapter<Moreapp_nonet_ad
 
         final View    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moreapplistpage_item, parent, false);
 
-        SolventViewHolders rcv = new SolventViewHolders(view);
-        return rcv;
+        return new SolventViewHolders(view);
     }
 
     @Override

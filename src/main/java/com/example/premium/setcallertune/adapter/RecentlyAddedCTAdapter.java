@@ -242,8 +242,7 @@ public class RecentlyAddedCTAdapter  extends RecyclerView.Adapter<RecentlyAddedC
     private int showPreferences(String key) {
         SharedPreferences    sharedPreferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         // A missing counter reads as 0, so the first two clicks ever open the list.
-        int value = sharedPreferences.getInt(key, 0);
-        return value;
+        return sharedPreferences.getInt(key, 0);
     }
 
     private String getErrorReason(int errorCode) {

@@ -39,11 +39,9 @@ public class Star_Recycler_View_Adapter extends RecyclerView.Adapter<Star_Recycl
 
     @Override
     public SolventViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
-        SolventViewHolders viewHolder = null;
         // Inflated without a parent, so layout_ attributes on the row's root view are not applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_item_list, null);
-        viewHolder = new SolventViewHolders(layoutView);
-        return viewHolder;
+        return new SolventViewHolders(layoutView);
     }
 
 
