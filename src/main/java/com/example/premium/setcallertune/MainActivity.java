@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements OnMovieClickListe
             JSONObject o = home.optJSONObject(i);
             homeList.add(new ItemObjects(o.optString("name"), o.optString("photo"), o.optString("link")));
         }
-        RecyclerView rc_home = (RecyclerView) findViewById(R.id.rc_home);
+        RecyclerView rc_home = findViewById(R.id.rc_home);
         rc_home.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rc_home.setAdapter(new Star_Recycler_View_Adapter(this, homeList, this));
 
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements OnMovieClickListe
             JSONObject o = recent.optJSONObject(i);
             recentList.add(new UpcomingDatesData(o.optString("name"), o.optString("link")));
         }
-        RecyclerView rc_recent = (RecyclerView) findViewById(R.id.rc_recent);
+        RecyclerView rc_recent = findViewById(R.id.rc_recent);
         rc_recent.setLayoutManager(new LinearLayoutManager(this));
         rc_recent.setAdapter(new RecentlyAddedCTAdapter(this, recentList));
     }

@@ -31,7 +31,7 @@ public class TrendingAppActivity extends AppCompatActivity implements OnMoreMovi
             JSONObject o = list.optJSONObject(i);
             itemList.add(new Moreapp_nonet(o.optString("name"), o.optString("desc"), o.optString("link"), o.optString("photo")));
         }
-        RecyclerView rc_trending = (RecyclerView) findViewById(R.id.rc_trending);
+        RecyclerView rc_trending = findViewById(R.id.rc_trending);
         rc_trending.setLayoutManager(new LinearLayoutManager(this));
         rc_trending.setAdapter(new Moreapp_nonet_adapter(this, itemList, this));
     }

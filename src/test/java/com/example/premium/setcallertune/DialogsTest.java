@@ -71,7 +71,7 @@ public class DialogsTest {
         shadowOf(activity).clickMenuItem(R.id.more_apps);
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(spinner().isShowing());
-        final RecyclerView list = (RecyclerView) dialog.findViewById(R.id.rc_MoreApps);
+        final RecyclerView list = dialog.findViewById(R.id.rc_MoreApps);
         waitFor(() -> list.getChildCount() == 3);
 
         assertFalse(spinner().isShowing());
@@ -110,7 +110,7 @@ public class DialogsTest {
     public void backKeyShowsTheExitDialog() throws Exception {
         activity.onBackPressed();
         final Dialog dialog = ShadowDialog.getLatestDialog();
-        final RecyclerView strip = (RecyclerView) dialog.findViewById(R.id.rc_MoreApps);
+        final RecyclerView strip = dialog.findViewById(R.id.rc_MoreApps);
         waitFor(() -> strip.getChildCount() == 3);
 
         assertEquals("Weather Now", ((TextView) strip.getChildAt(1).findViewById(R.id.moreappname)).getText().toString());
@@ -132,7 +132,7 @@ public class DialogsTest {
     public void rateMenuShowsThePresetRatingAndOpensTheStorePage() {
         shadowOf(activity).clickMenuItem(R.id.rate_us);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup smile = (ViewGroup) dialog.findViewById(R.id.smile);
+        ViewGroup smile = dialog.findViewById(R.id.smile);
         assertTrue(smile.getChildAt(4).isSelected());
         assertFalse(smile.getChildAt(3).isSelected());
 

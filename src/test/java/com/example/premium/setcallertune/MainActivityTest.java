@@ -56,8 +56,8 @@ public class MainActivityTest {
 
     @Test
     public void homeScreenShowsBothListsFromTheShippedFile() {
-        RecyclerView home = (RecyclerView) activity.findViewById(R.id.rc_home);
-        RecyclerView recent = (RecyclerView) activity.findViewById(R.id.rc_recent);
+        RecyclerView home = activity.findViewById(R.id.rc_home);
+        RecyclerView recent = activity.findViewById(R.id.rc_recent);
 
         assertEquals(Arrays.asList("Romantic Tunes", "Devotional Tunes", "Party Tunes"), texts(home, R.id.moreappname));
         assertEquals(Arrays.asList("New Party Hits", "Morning Aarti Tunes", "Love Song Ringtones"), texts(recent, R.id.exam_year_list));
@@ -65,14 +65,14 @@ public class MainActivityTest {
 
     @Test
     public void tapOnAHomePhotoOpensItsList() {
-        RecyclerView home = (RecyclerView) activity.findViewById(R.id.rc_home);
+        RecyclerView home = activity.findViewById(R.id.rc_home);
         home.getChildAt(1).findViewById(R.id.moreappphoto).performClick();
         assertListOpened("devotional");
     }
 
     @Test
     public void recentRowsAlternateColoursAndEveryThirdClickTriesAnAd() {
-        RecyclerView recent = (RecyclerView) activity.findViewById(R.id.rc_recent);
+        RecyclerView recent = activity.findViewById(R.id.rc_recent);
         View first = recent.getChildAt(0);
         View second = recent.getChildAt(1);
         assertEquals(Color.parseColor("#0e0f1e"), ((ColorDrawable) first.getBackground()).getColor());

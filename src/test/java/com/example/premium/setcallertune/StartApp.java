@@ -43,7 +43,7 @@ public class StartApp {
 
         shadowOf(activity).clickMenuItem(R.id.more_apps);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView apps = (RecyclerView) dialog.findViewById(R.id.rc_MoreApps);
+        RecyclerView apps = dialog.findViewById(R.id.rc_MoreApps);
         for (int i = 0; i < 100 && apps.getChildCount() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

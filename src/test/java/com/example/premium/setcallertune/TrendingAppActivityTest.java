@@ -23,7 +23,7 @@ public class TrendingAppActivityTest {
     @Test
     public void showsTheNamedListAndGetOpensTheItemLink() {
         TrendingAppActivity activity = open("devotional");
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rc_trending);
+        RecyclerView list = activity.findViewById(R.id.rc_trending);
 
         assertEquals(3, list.getAdapter().getItemCount());
         TextView name = (TextView) list.getChildAt(1).findViewById(R.id.appname);

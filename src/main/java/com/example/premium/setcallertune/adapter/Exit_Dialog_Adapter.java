@@ -71,8 +71,8 @@ public class Exit_Dialog_Adapter extends RecyclerView.Adapter<Exit_Dialog_Adapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            appicon = (ImageView) itemView.findViewById(R.id.moreappphoto);
-            appname = (TextView) itemView.findViewById(R.id.moreappname);
+            appicon = itemView.findViewById(R.id.moreappphoto);
+            appname = itemView.findViewById(R.id.moreappname);
         }
     }
 }

@@ -139,11 +139,11 @@ public class Moreapp_nonet_adapter extends RecyclerView.Adapter<Moreapp_nonet_ad
 
         public SolventViewHolders(View itemView) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.appicon);
-            title = (TextView) itemView.findViewById(R.id.appname);
-            realative_more = (RelativeLayout) itemView.findViewById(R.id.realative_more);
-            appdesc = (TextView) itemView.findViewById(R.id.appdesc);
-            getappbutton = (Button) itemView.findViewById(R.id.getappbutton);
+            photo = itemView.findViewById(R.id.appicon);
+            title = itemView.findViewById(R.id.appname);
+            realative_more = itemView.findViewById(R.id.realative_more);
+            appdesc = itemView.findViewById(R.id.appdesc);
+            getappbutton = itemView.findViewById(R.id.getappbutton);
 
         }
 

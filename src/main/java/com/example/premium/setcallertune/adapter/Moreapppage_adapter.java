@@ -143,11 +143,11 @@ public class Moreapppage_adapter extends RecyclerView.Adapter<Moreapppage_adapte
 
             super(itemView);
 
-            appicon = (ImageView) itemView.findViewById(R.id.appicon);
-            appdesc = (TextView) itemView.findViewById(R.id.appdesc);
-            appname = (TextView) itemView.findViewById(R.id.appname);
-            realative_more = (RelativeLayout) itemView.findViewById(R.id.realative_more);
-            getappbutton = (Button) itemView.findViewById(R.id.getappbutton);
+            appicon = itemView.findViewById(R.id.appicon);
+            appdesc = itemView.findViewById(R.id.appdesc);
+            appname = itemView.findViewById(R.id.appname);
+            realative_more = itemView.findViewById(R.id.realative_more);
+            getappbutton = itemView.findViewById(R.id.getappbutton);
 
 
         }

@@ -155,9 +155,9 @@ public class RecentlyAddedCTAdapter  extends RecyclerView.Adapter<RecentlyAddedC
                         // closes through the delayed dismiss above.
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
-                        LinearLayout l = (LinearLayout) dialog.findViewById(R.id.linear1);
+                        LinearLayout l = dialog.findViewById(R.id.linear1);
                         l.setVisibility(View.VISIBLE);
-                        final AVLoadingIndicatorView loader = (AVLoadingIndicatorView) dialog.findViewById(R.id.avi);
+                        final AVLoadingIndicatorView loader = dialog.findViewById(R.id.avi);
 
                         loader.smoothToShow();
                         dialog.show();
@@ -189,9 +189,9 @@ public class RecentlyAddedCTAdapter  extends RecyclerView.Adapter<RecentlyAddedC
 
         public MyViewHolder(View view) {
             super(view);
-            examYearList = (TextView) view.findViewById(R.id.exam_year_list);
-            relativeexam = (RelativeLayout) view.findViewById(R.id.relativeexam);
-            titleimg = (ImageView) view.findViewById(R.id.titleimg);
+            examYearList = view.findViewById(R.id.exam_year_list);
+            relativeexam = view.findViewById(R.id.relativeexam);
+            titleimg = view.findViewById(R.id.titleimg);
         }
     }
 

@@ -84,9 +84,9 @@ public class Star_Recycler_View_Adapter extends RecyclerView.Adapter<Star_Recycl
 
         public SolventViewHolders(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.moreappname);
+            title = itemView.findViewById(R.id.moreappname);
 
-            photo = (ImageView) itemView.findViewById(R.id.moreappphoto);
+            photo = itemView.findViewById(R.id.moreappphoto);
             // Selected so that a marquee ellipsize, if the layout sets one, keeps scrolling.
             title.setSelected(true);
         }

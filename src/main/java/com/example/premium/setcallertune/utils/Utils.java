@@ -118,19 +118,19 @@ public class Utils extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        LinearLayout layout_more = (LinearLayout) dialog.findViewById(R.id.layout_more);
+        LinearLayout layout_more = dialog.findViewById(R.id.layout_more);
         layout_more.setVisibility(View.VISIBLE);
 
         adapter = new MoreApps_custom_adapter(context, applist_array);
 
-        rc_more_app = (RecyclerView) dialog.findViewById(R.id.rc_MoreApps);
+        rc_more_app = dialog.findViewById(R.id.rc_MoreApps);
         rc_more_app.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rc_more_app.setLayoutManager(mLayoutManager);
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.img_close);
+        final ImageView cancel = dialog.findViewById(R.id.img_close);
 
         JSONObject jsonParams = new JSONObject();
 
@@ -250,21 +250,21 @@ public class Utils extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
 
-        LinearLayout layout_more = (LinearLayout) dialog.findViewById(R.id.layout_more);
+        LinearLayout layout_more = dialog.findViewById(R.id.layout_more);
         layout_more.setVisibility(View.VISIBLE);
 
         exitadapter = new Exit_Dialog_Adapter(context, applist_array);
-        rc_more_app = (RecyclerView) dialog.findViewById(R.id.rc_MoreApps);
+        rc_more_app = dialog.findViewById(R.id.rc_MoreApps);
         rc_more_app.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         rc_more_app.setLayoutManager(mLayoutManager);
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.img_cloze);
-        final Button exit = (Button) dialog.findViewById(R.id.exit);
+        final ImageView cancel = dialog.findViewById(R.id.img_cloze);
+        final Button exit = dialog.findViewById(R.id.exit);
 
-        final RelativeLayout relative_view = (RelativeLayout) dialog.findViewById(R.id.banner_container);
+        final RelativeLayout relative_view = dialog.findViewById(R.id.banner_container);
         AdService ad = new AdService();
         ad.nativeAds(context, relative_view);
 
@@ -383,14 +383,14 @@ public class Utils extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        LinearLayout layout_more = (LinearLayout) dialog.findViewById(R.id.linear1);
+        LinearLayout layout_more = dialog.findViewById(R.id.linear1);
         layout_more.setVisibility(View.VISIBLE);
 
-        final ImageView cancel = (ImageView) dialog.findViewById(R.id.imgclose);
-        final Button rateus = (Button) dialog.findViewById(R.id.rateus);
-       final SmileRating smile = (SmileRating) dialog.findViewById(R.id.smile);
+        final ImageView cancel = dialog.findViewById(R.id.imgclose);
+        final Button rateus = dialog.findViewById(R.id.rateus);
+       final SmileRating smile = dialog.findViewById(R.id.smile);
 
-        final RelativeLayout relative_view = (RelativeLayout) dialog.findViewById(R.id.banner_container);
+        final RelativeLayout relative_view = dialog.findViewById(R.id.banner_container);
         AdService ad = new AdService();
         ad.nativeAds(context, relative_view);
 
