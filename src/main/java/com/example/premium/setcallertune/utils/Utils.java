@@ -181,19 +181,19 @@ public class Utils extends AppCompatActivity {
                             String responseStatus = obj.getString(Global.status).trim();
 
                             if (responseStatus.equals(Global.statusvalsuccess)) {
-                                JSONArray movies_array = obj.getJSONArray("data");
+                                JSONArray apps_array = obj.getJSONArray("data");
                                 // A missing key in any element throws and stops the loop. Items
                                 // added before that stay in the list.
-                                for (int moviecount = 0; moviecount < movies_array.length(); moviecount++) {
+                                for (int appcount = 0; appcount < apps_array.length(); appcount++) {
 
-                                    JSONObject categories_object = movies_array.getJSONObject(moviecount);
+                                    JSONObject app_object = apps_array.getJSONObject(appcount);
 
                                     MoreAppModel model = new MoreAppModel();
-                                    model.setTitle(categories_object.getString(Global.Tag_App_title).trim());
-                                    model.setDescription(categories_object.getString(Global.Tag_App_description).trim());
+                                    model.setTitle(app_object.getString(Global.Tag_App_title).trim());
+                                    model.setDescription(app_object.getString(Global.Tag_App_description).trim());
 
-                                    model.setAppicon(categories_object.getString(Global.Tag_App_image).trim());
-                                    model.setLink(categories_object.getString(Global.Tag_App_link).trim());
+                                    model.setAppicon(app_object.getString(Global.Tag_App_image).trim());
+                                    model.setLink(app_object.getString(Global.Tag_App_link).trim());
 
 
                                     applist_array.add(model);
@@ -311,18 +311,18 @@ public class Utils extends AppCompatActivity {
                             String responseStatus = obj.getString(Global.status).trim();
 
                             if (responseStatus.equals(Global.statusvalsuccess)) {
-                                JSONArray movies_array = obj.getJSONArray("data");
-                                for (int moviecount = 0; moviecount < movies_array.length(); moviecount++) {
+                                JSONArray apps_array = obj.getJSONArray("data");
+                                for (int appcount = 0; appcount < apps_array.length(); appcount++) {
 
-                                    JSONObject categories_object = movies_array.getJSONObject(moviecount);
+                                    JSONObject app_object = apps_array.getJSONObject(appcount);
 
                                     MoreAppModel model = new MoreAppModel();
                                     // Only title, icon and link are read here, so description
                                     // stays unset for the exit list.
-                                    model.setTitle(categories_object.getString(Global.Tag_App_title).trim());
+                                    model.setTitle(app_object.getString(Global.Tag_App_title).trim());
 
-                                    model.setAppicon(categories_object.getString(Global.Tag_App_image).trim());
-                                    model.setLink(categories_object.getString(Global.Tag_App_link).trim());
+                                    model.setAppicon(app_object.getString(Global.Tag_App_image).trim());
+                                    model.setLink(app_object.getString(Global.Tag_App_link).trim());
 
 
                                     applist_array.add(model);
