@@ -62,7 +62,8 @@ public class Utils extends AppCompatActivity {
     Exit_Dialog_Adapter exitadapter;
 
     /**
-     * The progress dialog cannot be cancelled by the user, so it stays until hideProgressDialog runs.
+     * The progress dialog cannot be cancelled by the user, so it stays until hideProgressDialog
+     * runs.
      */
     public Utils(Context context) {
         this.context = context;
